@@ -17,6 +17,8 @@ public class AndroidWallpaper  extends AndroidLiveWallpaperService {
 		fish_pond = new ApplicationFactory(this);
 
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+		// a live wallpaper gets touches only when it asks for them
+		config.getTouchEventsForLiveWallpaper = true;
 
 		// set applicationListener to Liveview
 		initialize(fish_pond, config);
