@@ -58,6 +58,14 @@ public class WaterDrop {
 		mesh = new Mesh(false, WIDTH * (ROWS + 1), indices.length,
 				new VertexAttribute(Usage.Position, 2, ShaderProgram.POSITION_ATTRIBUTE), VertexAttribute.TexCoords(0));
 		mesh.setIndices(indices);
+
+		// Screen space, top row first as the picture; the points stay, only their texture coordinates move
+		for (int y = 0; y <= ROWS; y++)
+			for (int x = 0; x <= COLS; x++) {
+				int i = y * WIDTH + x;
+				vertices[4 * i] = 2f * x / COLS - 1;
+				vertices[4 * i + 1] = 1 - 2f * y / ROWS;
+			}
 	}
 
 	// Disturbs the water at a screen point in pixels
@@ -79,16 +87,13 @@ public class WaterDrop {
 		previous = height;
 		height = next;
 
-		// Screen space, top row first as the picture; the slope shifts the texture coordinates
-		int v = 0;
+		// The slope shifts the texture coordinates
 		for (int y = 0; y <= ROWS; y++)
 			for (int x = 0; x <= COLS; x++) {
 				int i = y * WIDTH + x;
 				boolean inside = x > 0 && x < COLS && y > 0 && y < ROWS;
-				vertices[v++] = 2f * x / COLS - 1;
-				vertices[v++] = 1 - 2f * y / ROWS;
-				vertices[v++] = (float) x / COLS + (inside ? height[i + 1] - height[i - 1] : 0) * REFRACTION;
-				vertices[v++] = (float) y / ROWS + (inside ? height[i + WIDTH] - height[i - WIDTH] : 0) * REFRACTION;
+				vertices[4 * i + 2] = (float) x / COLS + (inside ? height[i + 1] - height[i - 1] : 0) * REFRACTION;
+				vertices[4 * i + 3] = (float) y / ROWS + (inside ? height[i + WIDTH] - height[i - WIDTH] : 0) * REFRACTION;
 			}
 		mesh.setVertices(vertices);
 
