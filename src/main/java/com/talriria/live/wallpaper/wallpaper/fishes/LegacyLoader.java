@@ -52,31 +52,31 @@ public class LegacyLoader {
        this.background2.transform.setToTranslation(0f,0f,-2.5f);
 
         leafInstance = new ModelInstance(manager.get("store/Leaf_1.g3db", Model.class));
-        leafInstance.materials.get(0).set(IntAttribute.createCullFace(0), new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA));
+        leafInstance.materials.get(0).set(IntAttribute.createCullFace(GL20.GL_NONE), new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA));
         leafInstance.transform.translate(1f, 2.5f, 1.2f);
 
         leafInstance1 = new ModelInstance(manager.get("store/Leaf_1.g3db", Model.class));
-        leafInstance1.materials.get(0).set(IntAttribute.createCullFace(0));
+        leafInstance1.materials.get(0).set(IntAttribute.createCullFace(GL20.GL_NONE));
         leafInstance1.transform.translate(1f, 2.5f, 1.1f);
 
         green_leaf = new ModelInstance(manager.get("store/Leaf_3.g3db", Model.class));
-        green_leaf.materials.get(0).set(IntAttribute.createCullFace(0), new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA));
+        green_leaf.materials.get(0).set(IntAttribute.createCullFace(GL20.GL_NONE), new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA));
         green_leaf.transform.translate(-1f, -1.5f, 1.2f);
 
 
 
         green_leaf1 = new ModelInstance(manager.get("store/Leaf_3.g3db", Model.class));
-        green_leaf1.materials.get(0).set(IntAttribute.createCullFace(0));
+        green_leaf1.materials.get(0).set(IntAttribute.createCullFace(GL20.GL_NONE));
         green_leaf1.transform.translate(-1f, -1.5f, 1.1f);
 
 
         orange_leaf = new ModelInstance(manager.get("store/Leaf_2.g3db", Model.class));
-        orange_leaf.materials.get(0).set(IntAttribute.createCullFace(0), new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA));
+        orange_leaf.materials.get(0).set(IntAttribute.createCullFace(GL20.GL_NONE), new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA));
         orange_leaf.transform.translate(1.5f, -3f, 1.2f);
 
 
         orange_leaf1 = new ModelInstance(manager.get("store/Leaf_2.g3db", Model.class));
-        orange_leaf1.materials.get(0).set(IntAttribute.createCullFace(0));
+        orange_leaf1.materials.get(0).set(IntAttribute.createCullFace(GL20.GL_NONE));
         orange_leaf1.transform.translate(1.5f, -3f, 1.1f);
 
         loading=true;
