@@ -93,7 +93,7 @@ public class ApplicationFactory implements ApplicationListener {
 	{
 		Log.e("ApplicationFactory", "create");
 		//Persisting setting from PreferenceFactory
-		prefs=wallpaper.getSharedPreferences("Fish3D",
+		prefs=wallpaper.getSharedPreferences(PreferenceFactory.Pref_Name,
 				Activity.MODE_PRIVATE);
 		initialization();
 
