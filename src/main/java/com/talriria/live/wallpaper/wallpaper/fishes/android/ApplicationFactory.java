@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.talriria.live.wallpaper.wallpaper.fishes.LegacyLoader;
+import com.talriria.live.wallpaper.wallpaper.fishes.fishesIndex;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
@@ -130,42 +131,42 @@ public class ApplicationFactory implements ApplicationListener {
 
 		switch (type) {
 
-		case 0: Fish=load.black_fish;
+		case fishesIndex.black: Fish=load.black_fish;
 		scalingFactor=0.04f;
 		rotationAndTrans[0]=new Simulation(rnd, -5.5f, 0.0f, -0.5f, scalingFactor, 3.5f, 5.5f,Fish,anim1);
 		break;
 
-		case 1:Fish=load.green_fish; 
+		case fishesIndex.green:Fish=load.green_fish; 
 		scalingFactor=0.03f;
 		rotationAndTrans[1]=new Simulation(rnd, 5, -1,1.0f, scalingFactor, 3.5f, 6,
 				Fish,anim1);
 		break;
 
-		case 2: Fish=load.orange_fish;  
+		case fishesIndex.orange: Fish=load.orange_fish;  
 		scalingFactor=0.04f;
 		rotationAndTrans[2]=new Simulation(rnd, 1.5f, -4.0f,1.1f, scalingFactor, 2.5f,5.0f,
 				Fish,anim1); 
 		break;
 
-		case 3: Fish=load.red_fish;  
+		case fishesIndex.red: Fish=load.red_fish;  
 		scalingFactor=0.03f;
 		rotationAndTrans[3]=new Simulation(rnd, -1.5f, 4.0f, -1.0f, scalingFactor, 2.5f,4.5f,
 				Fish,anim1);
 		break;
 
-		case 4: Fish=load.white_orange_fish;  
+		case fishesIndex.white_orange_fish: Fish=load.white_orange_fish;  
 		scalingFactor=0.04f;
 		rotationAndTrans[4]=new Simulation(rnd, MathUtils.random(-0.5f, 0.5f), -2.5f,0.8f, scalingFactor, 3.0f,6.5f,
 				Fish,anim1);
 		break;
 
-		case 5: Fish=load.white_red_fish; 
+		case fishesIndex.white_red_fish: Fish=load.white_red_fish; 
 		scalingFactor=0.04f;
 		rotationAndTrans[5]=new Simulation(rnd, 0.0f, 2.5f,-1.3f, scalingFactor, 3.0f,6.0f,
 				Fish,anim1);
 		break;
 
-		case 6: Fish=load.yellow_fish;
+		case fishesIndex.yellow: Fish=load.yellow_fish;
 		scalingFactor=0.04f;
 		rotationAndTrans[6]=new Simulation(rnd, 0.0f, -7.0f,0.5f, scalingFactor, 2.5f, 6.5f,Fish,anim1);
 		break;
