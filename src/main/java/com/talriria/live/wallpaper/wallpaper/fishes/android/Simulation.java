@@ -101,7 +101,7 @@ public class Simulation {
 	angle1+=angleFactor;			
 
 	posUpdate.x=(float) (Math.cos(angle1*Math.PI/180)*randomX);
-	posUpdate.y=(float)factor*(float) (Math.sin(angle1*Math.PI/180)*randomY);
+	posUpdate.y=factor*(float) (Math.sin(angle1*Math.PI/180)*randomY);
 	posUpdate.z=(float) (Math.cos(angle1*Math.PI/180)*0);		
 	}
 
